@@ -293,7 +293,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onDestroy() {
         // Tears down the SDK and each existing ad object after super.onDestroy has run.
         super.onDestroy();
-        HNCUnionSDK.onStop(this);
+        HNCUnionSDK.onDestroy(this);
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
         }
