@@ -249,7 +249,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void fullVideoIdPicksSlotAndItsRewardIsKept() throws Exception {
+    public void fullVideoIdPicksSlotWithItsOwnRewardFlag() throws Exception {
         start(null);
         GameBridge.call_ad("10", "");
         GameBridge.call_ad("8", "2");
@@ -257,7 +257,10 @@ public class AppActivityTest {
         assertEquals("FULLVIDEO 1000008649", title());
         assertTrue(ad("fullVideoAd").isReady());
         press(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("cc.msg_code_fullvideo(1)", "cc.msg_code_fullvideo(2)"), scripts());
+        GameBridge.call_ad("8", "2");
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("cc.msg_code_fullvideo(1)", "cc.msg_code_fullvideo(2)", "cc.msg_code_fullvideo(1)",
+                "cc.msg_code_fullvideo(3)"), scripts());
     }
 
     @Test
