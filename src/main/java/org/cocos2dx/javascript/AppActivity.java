@@ -142,7 +142,7 @@ public class AppActivity extends Cocos2dxActivity {
                         try {
                             // The payload must be an object with a customEvents array of objects,
                             // each holding string fields eventId and eventValue. If any of these
-                            // is missing or has another type, an exception is thrown.
+                            // is missing or has another type, the update below is skipped.
                             JSONObject jo = new JSONObject(s);
                             JSONArray events = (JSONArray) jo.get("customEvents");
 
@@ -161,10 +161,10 @@ public class AppActivity extends Cocos2dxActivity {
                                 }
                             }
 
-                        } catch (JSONException e) {
-                            // A JSONException is rethrown unchecked, so the evalString call below
-                            // is skipped and the script never receives the data.
-                            throw new RuntimeException(e);
+                        } catch (JSONException | ClassCastException | NumberFormatException e) {
+                            // Data of another shape only skips the AD_1_VALUE update; the script
+                            // still receives the data below.
+                            Log.e(TAG, "custom data not applied", e);
                         }
 
                         // 执行js命令

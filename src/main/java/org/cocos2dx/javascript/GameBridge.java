@@ -53,14 +53,14 @@ public class GameBridge {
         Map<String, Object> map = new HashMap<>();
         Gson gson = new Gson();
         // Gson with target Object yields a Map for a JSON object, so only other values reach the
-        // reflection branch below.
+        // reflection branch below. Empty data or the literal null parse to null and send no entries.
         Object d = gson.fromJson(data,Object.class);
         if (d instanceof Map) {
             // JSON objects are parsed into maps; copy their entries directly
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) d).entrySet()) {
                 map.put(String.valueOf(entry.getKey()), entry.getValue());
             }
-        } else {
+        } else if (d != null) {
             // For a non-object value, the parsed object's own declared fields, including private
             // ones, become the map entries under their field names.
             Class<?> cls = d.getClass();

@@ -168,10 +168,13 @@ public class AppActivityTest {
     }
 
     @Test
-    public void customDataOfAnotherShapeThrowsAndScriptsGetNothing() throws Exception {
-        assertThrows(RuntimeException.class, () -> start("{\"customEvents\":{}}"));
-        assertThrows(RuntimeException.class, () -> start("[1]"));
-        assertTrue(scripts().isEmpty());
+    public void customDataOfAnotherShapeKeepsFiftyAndStillReachesScripts() throws Exception {
+        start("[1]");
+        start("{\"customEvents\":{}}");
+        start("{\"customEvents\":[{\"eventId\":\"AD_1\",\"eventValue\":80}]}");
+        start("{\"customEvents\":[{\"eventId\":\"AD_1\",\"eventValue\":\"8x\"}]}");
+        assertEquals(50, AppActivity.AD_1_VALUE);
+        assertEquals(4, scripts().size());
     }
 
     // Job 3
@@ -378,6 +381,9 @@ public class AppActivityTest {
         GameBridge.call_analysis_base("score", "5");
         String event = logs("HNCUnionSDK").get(logs("HNCUnionSDK").size() - 1);
         assertTrue(event, event.startsWith("onEventObject score {") && event.contains("value=5.0"));
+        GameBridge.call_analysis_base("empty", "");
+        GameBridge.call_analysis_base("none", "null");
+        assertTrue(logs("HNCUnionSDK").containsAll(Arrays.asList("onEventObject empty {}", "onEventObject none {}")));
     }
 
     // Job 11
