@@ -1,6 +1,7 @@
 /*
  * Integer codes, sent as decimal strings, that GameBridge.call_ad parses and switches on to choose
- * which AppActivity ad method to run.
+ * which AppActivity ad method to run. AppActivity.callback2Js reports ad outcomes to the scripts
+ * under the same codes.
  */
 package org.cocos2dx.javascript;
 

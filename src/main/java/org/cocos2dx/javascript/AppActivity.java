@@ -580,7 +580,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.i(TAG, "rewardVideo onAdShow");
                     // Status codes sent to JavaScript across the ad listeners: 1 means shown, 2
                     // means completed or rewarded, 3 means failed or closed without reward.
-                    callback2Js(2, 1);
+                    callback2Js(AdType.Video, 1);
                 }
 
                 @Override
@@ -588,7 +588,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.i(TAG, "rewardVideo onAdFailed: " + hnAdError.toString());
                     // A load or show failure reports status 3 at once. A dismissal may report
                     // again later.
-                    callback2Js(2, 3);
+                    callback2Js(AdType.Video, 3);
                 }
 
                 @Override
@@ -616,9 +616,9 @@ public class AppActivity extends Cocos2dxActivity {
                     // The outcome is sent only on dismissal. If onAdReward ran since the last
                     // showRewardVideoAd, status 2 is sent; otherwise status 3.
                     if(!isRewardVideoSucc){
-                        callback2Js(2, 3);
+                        callback2Js(AdType.Video, 3);
                     }else{
-                        callback2Js(2, 2);
+                        callback2Js(AdType.Video, 2);
                     }
                 }
 
@@ -638,13 +638,13 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "fullVideo onAdShow");
-                    callback2Js(8, 1);
+                    callback2Js(AdType.FullVideo, 1);
                 }
 
                 @Override
                 public void onAdFailed(HNAdError hnAdError) {
                     Log.i(TAG, "fullVideo onAdFailed: " + hnAdError.toString());
-                    callback2Js(8, 3);
+                    callback2Js(AdType.FullVideo, 3);
                 }
 
                 @Override
@@ -663,7 +663,7 @@ public class AppActivity extends Cocos2dxActivity {
                     // Success was already reported from onAdReward, so dismissal only reports
                     // status 3 if no reward arrived. It then reloads this slot.
                     if(!isFullVideoSucc){
-                        callback2Js(8, 3);
+                        callback2Js(AdType.FullVideo, 3);
                     }
                     if (fullVideoAd != null) {
                         fullVideoAd.loadAd("1000008591");
@@ -676,7 +676,7 @@ public class AppActivity extends Cocos2dxActivity {
                     Log.i(TAG, "rewardVideo onAdReward");
                     // The full-video success is sent as soon as the reward fires, before
                     // dismissal.
-                    callback2Js(8, 2);
+                    callback2Js(AdType.FullVideo, 2);
                 }
             }, HNAdType.FULLVIDEO);
         }
@@ -686,13 +686,13 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "fullVideo onAdShow");
-                    callback2Js(8, 1);
+                    callback2Js(AdType.FullVideo, 1);
                 }
 
                 @Override
                 public void onAdFailed(HNAdError hnAdError) {
                     Log.i(TAG, "fullVideo onAdFailed: " + hnAdError.toString());
-                    callback2Js(8, 3);
+                    callback2Js(AdType.FullVideo, 3);
                 }
 
                 @Override
@@ -711,7 +711,7 @@ public class AppActivity extends Cocos2dxActivity {
                     // Same dismissal logic as the first full-video slot, using isFullVideo2Succ
                     // and this slot's own placement id.
                     if(!isFullVideo2Succ){
-                        callback2Js(8, 3);
+                        callback2Js(AdType.FullVideo, 3);
                     }
                     if (fullVideoAd2 != null) {
                         fullVideoAd2.loadAd("1000008649");
@@ -722,7 +722,7 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdReward() {
                     isFullVideo2Succ = true;
                     Log.i(TAG, "rewardVideo onAdReward");
-                    callback2Js(8, 2);
+                    callback2Js(AdType.FullVideo, 2);
                 }
             }, HNAdType.FULLVIDEO);
         }
@@ -732,13 +732,13 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "feed onAdShow");
-                    callback2Js(9, 1);
+                    callback2Js(AdType.Feed, 1);
                 }
 
                 @Override
                 public void onAdFailed(HNAdError hnAdError) {
                     Log.i(TAG, "feed onAdFailed: " + hnAdError.toString());
-                    callback2Js(9, 3);
+                    callback2Js(AdType.Feed, 3);
                 }
 
                 @Override
@@ -758,7 +758,7 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdDismissed() {
                     // While isFeedSucc is false, dismissal reports status 3.
                     if(!isFeedSucc) {
-                        callback2Js(9, 3);
+                        callback2Js(AdType.Feed, 3);
                     }
                     Log.i(TAG, "feed onAdDismissed");
                 }
@@ -767,7 +767,7 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdReward() {
                     Log.i(TAG, "feed onAdReward");
                     isFeedSucc = true;
-                    callback2Js(9, 2);
+                    callback2Js(AdType.Feed, 2);
                 }
             }, HNAdType.FEED);
         }
@@ -777,13 +777,13 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "feed onAdShow");
-                    callback2Js(9, 1);
+                    callback2Js(AdType.Feed, 1);
                 }
 
                 @Override
                 public void onAdFailed(HNAdError hnAdError) {
                     Log.i(TAG, "feed onAdFailed: " + hnAdError.toString());
-                    callback2Js(9, 3);
+                    callback2Js(AdType.Feed, 3);
                 }
 
                 @Override
@@ -801,7 +801,7 @@ public class AppActivity extends Cocos2dxActivity {
                 @Override
                 public void onAdDismissed() {
                     if(!isFeed2Succ) {
-                        callback2Js(9, 3);
+                        callback2Js(AdType.Feed, 3);
                     }
                     Log.i(TAG, "feed onAdDismissed");
                 }
@@ -810,7 +810,7 @@ public class AppActivity extends Cocos2dxActivity {
                 public void onAdReward() {
                     Log.i(TAG, "feed onAdReward");
                     isFeed2Succ = true;
-                    callback2Js(9, 2);
+                    callback2Js(AdType.Feed, 2);
                 }
             }, HNAdType.FEED);
         }
@@ -1056,7 +1056,7 @@ public class AppActivity extends Cocos2dxActivity {
         // adType picks which script function receives status, for example adType 8 with status 2
         // runs cc.msg_code_fullvideo(2). Unknown types are only logged and nothing is evaluated.
         switch (adType) {
-            case 2:
+            case AdType.Video:
                 mGameMainActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1067,7 +1067,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 });
                 break;
-            case 3:
+            case AdType.Interstitial:
                 mGameMainActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1078,7 +1078,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 });
                 break;
-            case 8:
+            case AdType.FullVideo:
                 mGameMainActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1089,7 +1089,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
                 });
                 break;
-            case 9:
+            case AdType.Feed:
                 mGameMainActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
