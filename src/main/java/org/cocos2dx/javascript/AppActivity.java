@@ -1043,10 +1043,9 @@ public class AppActivity extends Cocos2dxActivity {
         mGameMainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String mCmd = cmd;
-                Log.i(TAG, "====>执行js命令：" + mCmd);
+                Log.i(TAG, "====>执行js命令：" + cmd);
                 // 执行js命令
-                Cocos2dxJavascriptJavaBridge.evalString(mCmd);
+                Cocos2dxJavascriptJavaBridge.evalString(cmd);
             }
         });
     }

@@ -63,9 +63,7 @@ public class GameBridge {
         } else if (d != null) {
             // For a non-object value, the parsed object's own declared fields, including private
             // ones, become the map entries under their field names.
-            Class<?> cls = d.getClass();
-            Field[] field = cls.getDeclaredFields();
-            for(Field f : field){
+            for(Field f : d.getClass().getDeclaredFields()){
                 f.setAccessible(true);
                 map.put(f.getName(), f.get(d));
             }
